@@ -1,0 +1,5 @@
+package com.galrivan.VietTrung.view.commentDialog;
+
+public interface CommentCallBack {
+    void onSend(String text);
+}
