@@ -77,6 +77,7 @@ public class CartTest extends CartScreen {
         assertTrue(card(1).cbDelivery.isChecked());
         assertEquals("From: Guangzhou", text(card(0).wareHouse.getChildAt(0)));
         assertEquals("Shipping: Air", text(card(1).wareHouse.getChildAt(2)));
+        assertEquals("Puzzle", text(product(0, 1).name));
         assertEquals("3", text(product(1, 0).quantity));
         assertEquals("Spring crop", text(product(1, 0).notes));
         assertEquals("210000 VND / 60.00 CNY", text(product(1, 0).total));

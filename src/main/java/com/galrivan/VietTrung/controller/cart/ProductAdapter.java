@@ -58,12 +58,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
-        if (viewType == 1) {
-            // view type 1 has no holder of its own
-        } else {
-            ProductItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.product_item, parent, false);
-            vh = new ProductItemVH(binding, context, this, callBack);
-        }
+        ProductItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.product_item, parent, false);
+        vh = new ProductItemVH(binding, context, this, callBack);
         return vh;
     }
 
