@@ -57,10 +57,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = null;
         ProductItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.product_item, parent, false);
-        vh = new ProductItemVH(binding, context, this, callBack);
-        return vh;
+        return new ProductItemVH(binding, context, this, callBack);
     }
 
     @Override
