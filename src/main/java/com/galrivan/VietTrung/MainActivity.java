@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.VietTrung.common.HttpRequest;
 import com.galrivan.VietTrung.common.PrefManager;
@@ -59,7 +60,7 @@ public class MainActivity extends FragmentActivity {
         Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("Key");
         Log.d(TAG, "getCart params:" + new Gson().toJson(logParams));
-        new HttpRequest().post(this, 1, params, "https://api.example/webservice1.asmx/getCart", new ProductModelCallBack() {
+        new HttpRequest().post(this, Request.Method.POST, params, "https://api.example/webservice1.asmx/getCart", new ProductModelCallBack() {
             @Override
             public void onSuccess(ProductModel dto) {
                 content.progressBar.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.VietTrung.R;
 import com.galrivan.VietTrung.common.DefaultItemAnimatorNoChange;
@@ -251,7 +252,7 @@ public class CartItemVH extends RecyclerView.ViewHolder {
             logParams.remove("Key");
             Log.d(TAG, "UpdateShopNote params:" + new Gson().toJson(logParams));
         }
-        new HttpRequest().UpdateFeeCheck(context, 1, params, url, new ProductModelCallBack() {
+        new HttpRequest().UpdateFeeCheck(context, Request.Method.POST, params, url, new ProductModelCallBack() {
             @Override
             public void onSuccess(ProductModel dto) {
                 if (context == null) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.VietTrung.MainActivity;
 import com.galrivan.VietTrung.R;
@@ -210,7 +211,7 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
         logParams.remove("Key");
         Log.d(TAG, "deleteOrderTemp params:" + new Gson().toJson(logParams));
         productModel.enable = false;
-        new HttpRequest().deleteOrderTemp(context, 1, params, "https://api.example/webservice1.asmx/deleteOrderTemp", new ProductModelCallBack() {
+        new HttpRequest().deleteOrderTemp(context, Request.Method.POST, params, "https://api.example/webservice1.asmx/deleteOrderTemp", new ProductModelCallBack() {
             @Override
             public void onSuccess(ProductModel dto) {
                 if (context == null) {
